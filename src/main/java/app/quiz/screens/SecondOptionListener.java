@@ -1,0 +1,19 @@
+package app.quiz.screens;
+
+import android.view.View;
+
+/**
+ * Like FirstOptionListener, this only plays the click sound.
+ */
+public class SecondOptionListener implements View.OnClickListener {
+    private final QuestionFragment fragment;
+
+    public SecondOptionListener(QuestionFragment questionFragment) {
+        fragment = questionFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.session.sound.play(1);
+    }
+}
