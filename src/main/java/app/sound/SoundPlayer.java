@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
-import app.quiz.core.session.QuizSession;
+import app.quiz.session.QuizSession;
 
 import ru.zenvitra.testsystempython3x.R;
 

@@ -15,7 +15,7 @@ public class AnswerButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.quizState.soundPlayer.playEffect(1);
+        fragment.session.soundPlayer.playEffect(1);
         fragment.setupCancelButton();
         ((Button) fragment.rootView.findViewById(R.id.button_answer)).setEnabled(false);
         ((Button) fragment.rootView.findViewById(R.id.button_50_50)).setEnabled(false);
@@ -33,46 +33,46 @@ public class AnswerButtonClickListener implements View.OnClickListener {
         fragment.optionThree.setEnabled(false);
         fragment.optionFour.setEnabled(false);
 
-        // The position comes from score.questionIndex and is copied to quizState.questionIndex,
+        // The position comes from progress.currentIndex and is copied to session.questionIndex,
         // which RightAnswerFragment reads; questVal indexes results.
-        int questVal = fragment.quizState.questionOrder.get(fragment.quizState.score.questionIndex);
+        int questVal = fragment.session.questionOrder.get(fragment.session.progress.currentIndex);
 
-        fragment.quizState.questionIndex = fragment.quizState.score.questionIndex;
+        fragment.session.questionIndex = fragment.session.progress.currentIndex;
 
-        fragment.quizState.results.elementAt(questVal).answered = true;
+        fragment.session.results.elementAt(questVal).answered = true;
 
         if (ansVal >= 0) {
             if (fragment.options.get(ansVal).correct > 0) {
-                fragment.quizState.results.elementAt(questVal).correct = true;
+                fragment.session.results.elementAt(questVal).correct = true;
                 // Right answer adds 5.95 points capped at 70000; a wrong one subtracts 5.25
                 // floored at 0, e.g. 3.0 becomes 0.
-                fragment.quizState.score.points += 5.9500003f;
-                if (fragment.quizState.score.points > 70000) {
-                    fragment.quizState.score.points = 70000;
+                fragment.session.progress.bonus += 5.9500003f;
+                if (fragment.session.progress.bonus > 70000) {
+                    fragment.session.progress.bonus = 70000;
                 }
                 // answerLog gets one character per answer: "1" right, "0" wrong.
-                fragment.quizState.answerLog = fragment.quizState.answerLog + "1";
-                fragment.quizState.score.questionsAnswered++;
-                fragment.quizState.totalAnswers++;
-                fragment.quizState.rightAnswers++;
-                fragment.quizState.advance();
+                fragment.session.answerLog = fragment.session.answerLog + "1";
+                fragment.session.progress.questionsAnswered++;
+                fragment.session.totalAnswers++;
+                fragment.session.rightAnswers++;
+                fragment.session.advance();
 
                 fragment.container.showPage(StartContainer.Screen.RIGHT_ANSWER);
             } else {
-                fragment.quizState.results.elementAt(questVal).correct = false;
-                fragment.quizState.score.points -= 5.25f;
-                if (fragment.quizState.score.points < 0) {
-                    fragment.quizState.score.points = 0;
+                fragment.session.results.elementAt(questVal).correct = false;
+                fragment.session.progress.bonus -= 5.25f;
+                if (fragment.session.progress.bonus < 0) {
+                    fragment.session.progress.bonus = 0;
                 }
-                fragment.quizState.answerLog = fragment.quizState.answerLog + "0";
-                fragment.quizState.score.questionsAnswered++;
-                fragment.quizState.totalAnswers++;
+                fragment.session.answerLog = fragment.session.answerLog + "0";
+                fragment.session.progress.questionsAnswered++;
+                fragment.session.totalAnswers++;
                 // wrongAnswers grows only when fragment.answered is set, as
                 // FiftyFiftyClickListener does; totalAnswers grows either way.
                 if (fragment.answered) {
-                    fragment.quizState.wrongAnswers++;
+                    fragment.session.wrongAnswers++;
                 }
-                fragment.quizState.advance();
+                fragment.session.advance();
 
                 fragment.container.showPage(StartContainer.Screen.BAD_ANSWER);
             }

@@ -14,7 +14,7 @@ public class CancelButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.session.sound.play(1);
+        fragment.session.soundPlayer.playEffect(1);
         fragment.setupCancelButton();
     }
 }

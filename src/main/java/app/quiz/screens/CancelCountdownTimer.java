@@ -29,17 +29,17 @@ public class CancelCountdownTimer extends CountDownTimer {
      */
     public void onFinish() {
         this.cancel();
-        questionFragment.session.sound.play(4);
+        questionFragment.session.soundPlayer.playEffect(4);
         questionFragment.clearAnswers();
         questionFragment.container.showPage(StartContainer.Screen.MAIN_PAGE);
     }
 
     public void onTick(long millisUntilFinished) {
-        questionFragment.session.sound.play(3);
+        questionFragment.session.soundPlayer.playEffect(3);
         secondsLeft[0]--;
         if (secondsLeft[0] < 1) {
             onFinish();
         }
-        cancelButton.setText(questionFragment.r().getString(R.string.text_otmena) + " (" + secondsLeft[0] + ")");
+        cancelButton.setText(questionFragment.getResources().getString(R.string.text_otmena) + " (" + secondsLeft[0] + ")");
     }
 }

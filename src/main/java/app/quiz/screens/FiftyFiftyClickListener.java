@@ -20,25 +20,25 @@ public class FiftyFiftyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.quizState.soundPlayer.playEffect(1);
+        fragment.session.soundPlayer.playEffect(1);
         fragment.setupCancelButton();
         button.setEnabled(false);
         fragment.answered = true;
-        fragment.quizState.hintsUsed++;
+        fragment.session.hintsUsed++;
 
         // The hint costs 21 points, floored at 0; e.g. 15 points become 0.
-        fragment.quizState.score.points -= 21;
-        if (fragment.quizState.score.points < 0) {
-            fragment.quizState.score.points = 0;
+        fragment.session.progress.bonus -= 21;
+        if (fragment.session.progress.bonus < 0) {
+            fragment.session.progress.bonus = 0;
         }
 
-        fragment.quizState.score.fiftyFiftyUses++;
+        fragment.session.progress.fiftyFiftyUses++;
 
         // Option text shrinks to base minus 4, e.g. 18 sp gives 14 sp.
-        fragment.optionOne.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.quizState.textSize - 4);
-        fragment.optionTwo.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.quizState.textSize - 4);
-        fragment.optionThree.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.quizState.textSize - 4);
-        fragment.optionFour.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.quizState.textSize - 4);
+        fragment.optionOne.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.session.fontSize - 4);
+        fragment.optionTwo.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.session.fontSize - 4);
+        fragment.optionThree.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.session.fontSize - 4);
+        fragment.optionFour.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.session.fontSize - 4);
 
         Vector<RadioButton> lst = new Vector<>();
 

@@ -14,6 +14,6 @@ public class FirstOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.session.sound.play(1);
+        fragment.session.soundPlayer.playEffect(1);
     }
 }

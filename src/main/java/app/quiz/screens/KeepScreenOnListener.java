@@ -19,9 +19,9 @@ public class KeepScreenOnListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        fragment.session.sound.play(1);
+        fragment.session.soundPlayer.playEffect(1);
         QuizSession session = fragment.session;
-        session.keepScreenOnOption = isChecked;
+        session.keepScreenOn = isChecked;
         boolean flag = session.keepScreenOn;
 
         Window window = fragment.container.getWindow();

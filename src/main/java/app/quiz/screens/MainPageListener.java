@@ -16,7 +16,7 @@ public class MainPageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.session.sound.play(1);
+        fragment.session.soundPlayer.playEffect(1);
         fragment.container.showPage(StartContainer.Screen.MAIN_PAGE);
     }
 }

@@ -40,16 +40,16 @@ public class OtherAppsFragment extends Fragment
     }
 
     @Override
-    public void E()
+    public void onPause()
     {
-        super.E();
+        super.onPause();
     }
 
     @Override
-    public void A(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        S(true);
-        super.A(savedInstanceState);
+        setRetainInstance(true);
+        super.onCreate(savedInstanceState);
 
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import app.quiz.ads.AdBanner;
+import app.ads.AdBanner;
 import app.quiz.model.AnswerOption;
 import app.quiz.model.Question2;
 import app.quiz.session.QuizSession;
@@ -73,9 +73,9 @@ public class QuestionFragment extends Fragment {
     }
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        S(true);
-        super.A(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setRetainInstance(true);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -88,9 +88,9 @@ public class QuestionFragment extends Fragment {
     }
 
     @Override
-    public void C() {
+    public void onDestroy() {
         clearAnswers();
-        C = true;
+        super.onDestroy();
     }
 
     /**
@@ -98,7 +98,7 @@ public class QuestionFragment extends Fragment {
      * the progress timer. A startTime of 0 means counting never began, so nothing is added.
      */
     @Override
-    public void E() {
+    public void onPause() {
         if (cancelTimer != null) {
             cancelTimer.cancel();
             cancelTimer = null;
@@ -111,7 +111,7 @@ public class QuestionFragment extends Fragment {
             session.progress.elapsedMillis += a;
         }
 
-        C = true;
+        super.onPause();
     }
 
 
@@ -120,7 +120,7 @@ public class QuestionFragment extends Fragment {
      * rebinds the current question.
      */
     @Override
-    public void F() {
+    public void onResume() {
         // Возобновляем отсчёт общего времени
         startTime = new Date().getTime();
         if (cancelTimer != null) {
@@ -129,7 +129,7 @@ public class QuestionFragment extends Fragment {
         }
         startAdvertRotation();
         bindQuestion(rootView);
-        C = true;
+        super.onResume();
     }
 
     /**
@@ -146,7 +146,7 @@ public class QuestionFragment extends Fragment {
      */
     public void setupCancelButton() {
         final Button b = (Button) rootView.findViewById(R.id.button_cancel_test);
-        b.setText(r().getString(R.string.action_cancel_test));
+        b.setText(getResources().getString(R.string.action_cancel_test));
         if (cancelTimer != null) {
             cancelTimer.cancel();
         }
@@ -154,7 +154,7 @@ public class QuestionFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                session.sound.play(1);
+                session.soundPlayer.playEffect(1);
                 Button button = (Button) rootView.findViewById(R.id.button_cancel_test);
                 // Отсчёт до отмены теста
                 final int[] i = {4};
@@ -228,28 +228,28 @@ public class QuestionFragment extends Fragment {
             public void onTick(long millisUntilFinished) {
 
                 // Действие зависит от типа текущей рекламы
-                switch (adBanner.current.ordinal()) {
+                switch (adBanner.displayType.ordinal()) {
                     // Branches on the ordinal, so reordering the ad type values changes which
                     // branch runs.
                     case 0:
-                        if (adBanner.manualAd != null) {
+                        if (adBanner.bannerView != null) {
 
-                            RelativeLayout rl = adBanner.manualAd;
+                            RelativeLayout rl = adBanner.bannerView;
 
                             // A view can have only one parent, and addView throws if it still has
                             // one.
                             if (rl.getParent() != null)
                                 ((ViewGroup) rl.getParent()).removeView(rl);
-                            advertLayout.addView(adBanner.manualAd);
+                            advertLayout.addView(adBanner.bannerView);
 
-                            // The manual ad stays attached, so no further ticks are needed.
+                            // The banner stays attached, so no further ticks are needed.
                             cancel();
 
                         }
                         break;
 
                     case 1:
-                        adBanner.rotateAd();
+                        adBanner.refresh();
                         break;
                 }
 
@@ -270,7 +270,7 @@ public class QuestionFragment extends Fragment {
         scrollView.post(new Runnable() {
             @Override
             public void run() {
-                scrollView.p(0);
+                scrollView.fling(0);
                 scrollView.scrollTo(0, 0);
             }
         });
@@ -291,11 +291,11 @@ public class QuestionFragment extends Fragment {
         ImageView likeImage = (ImageView) rootView.findViewById(R.id.image_like);
         TextView likeText = (TextView) rootView.findViewById(R.id.text_likes);
 
-        if (session.getQuestionStats(currNum).likes > 0) {
+        if (session.getAnswerStats(currNum).likes > 0) {
             LinearLayout cl = (LinearLayout) rootView.findViewById(R.id.caption_linear);
             cl.setVisibility(View.VISIBLE);
             likeImage.setVisibility(View.VISIBLE);
-            likeText.setText(session.getQuestionStats(currNum).likes + "");
+            likeText.setText(session.getAnswerStats(currNum).likes + "");
         } else {
             LinearLayout cl = (LinearLayout) rootView.findViewById(R.id.caption_linear);
             cl.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class QuestionFragment extends Fragment {
 
         TextView q = (TextView) rootView.findViewById(R.id.text_caption);
         // The caption counts from 1, e.g. index 0 of 20 questions reads as question 1 of 20.
-        q.setText(r().getString(R.string.vopros_nomer) + (session.progress.currentIndex + 1) + " " + r().getString(R.string.iz) + " " + session.questions.size());
+        q.setText(getResources().getString(R.string.vopros_nomer) + (session.progress.currentIndex + 1) + " " + getResources().getString(R.string.iz) + " " + session.questions.size());
 
         Question2 ql = session.questions.elementAt(currNum);
 
@@ -322,15 +322,15 @@ public class QuestionFragment extends Fragment {
         //Баллы
         TextView ball = (TextView) rootView.findViewById(R.id.text_ball);
         ball.setText("(" + container.formatQuantity(ql.points,
-                " " + r().getString(R.string.plural_ball),
-                " " + r().getString(R.string.plural_balla),
-                " " + r().getString(R.string.plural_ballov), false) + ")");
+                " " + getResources().getString(R.string.plural_ball),
+                " " + getResources().getString(R.string.plural_balla),
+                " " + getResources().getString(R.string.plural_ballov), false) + ")");
 
         text_quest.setText((session.progress.currentIndex + 1) + ". " + ql.text);
         TextView license = (TextView) rootView.findViewById(R.id.text_license);
 
         if (!ql.license.equals("")) {
-            license.setText(r().getString(R.string.text_license) + " " + ql.license);
+            license.setText(getResources().getString(R.string.text_license) + " " + ql.license);
         } else {
             license.setVisibility(View.GONE);
         }
@@ -380,10 +380,10 @@ public class QuestionFragment extends Fragment {
         /** Отображение изображения к вопросу */
         ImageView img = (ImageView) rootView.findViewById(R.id.image_quest);
 
-        if (!ql.image.equals("")) {
+        if (!ql.imageName.equals("")) {
             // The image name is looked up as a drawable resource in the app package.
-            int id = container.getResources().getIdentifier(ql.image, "drawable", container.getPackageName());
-            img.setImageDrawable(r().getDrawable(id));
+            int id = container.getResources().getIdentifier(ql.imageName, "drawable", container.getPackageName());
+            img.setImageDrawable(getResources().getDrawable(id));
         } else {
             img.setVisibility(View.GONE);
         }

@@ -39,24 +39,24 @@ public class RightAnswerFragment extends Fragment
     }
 
     @Override
-    public void C()
+    public void onDestroy()
     {
-        super.C();
+        super.onDestroy();
     }
 
     @Override
-    public void E()
+    public void onPause()
     {
-        // Detaches the rotator that onCreateView attaches to rootView, before the superclass call.
-        this.quizState.adRotator.detach();
-        super.E();
+        // Detaches the banner that onCreateView attaches to rootView, before the superclass call.
+        this.quizState.adBanner.detach();
+        super.onPause();
     }
 
     @Override
-    public void A(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        S(true);
-        super.A(savedInstanceState);
+        setRetainInstance(true);
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -124,11 +124,11 @@ public class RightAnswerFragment extends Fragment
         TextView textComment = (TextView) rootView.findViewById(R.id.text_comment_right);
         // Sizes are offsets from the session base size, e.g. base 18 gives 17 sp here, 12 sp for
         // the checkbox and 13 sp for code.
-        textComment.setTextSize(TypedValue.COMPLEX_UNIT_SP, quizState.textSize - 1);
+        textComment.setTextSize(TypedValue.COMPLEX_UNIT_SP, quizState.fontSize - 1);
 
         TextView textCaption = (TextView) rootView.findViewById(R.id.text_caption);
         // questionIndex is zero-based, so index 2 of ten questions shows "(3/10)".
-        textCaption.setText(r().getString(R.string.text_pravilno) + " (" + (quizState.questionIndex + 1) + "/" + quizState.questions.size() + ")");
+        textCaption.setText(getResources().getString(R.string.text_pravilno) + " (" + (quizState.questionIndex + 1) + "/" + quizState.questions.size() + ")");
 
         // questionOrder maps the shown position to the index in questions; like stats below are
         // keyed by this mapped index.
@@ -146,9 +146,9 @@ public class RightAnswerFragment extends Fragment
                                 this.container.formatQuantity
                                         (
                                                 question.points,
-                                                " " + r().getString(R.string.plural_ball),
-                                                " " + r().getString(R.string.plural_balla),
-                                                " " + r().getString(R.string.plural_ballov),
+                                                " " + getResources().getString(R.string.plural_ball),
+                                                " " + getResources().getString(R.string.plural_balla),
+                                                " " + getResources().getString(R.string.plural_ballov),
                                                 false
                                         )
                                 + ")"
@@ -157,7 +157,7 @@ public class RightAnswerFragment extends Fragment
         CheckBox checkBox = (CheckBox) rootView.findViewById(R.id.switch_like_quest);
 
         checkBox.setChecked(quizState.getAnswerStats(questionIndex).liked);
-        checkBox.setTextSize(TypedValue.COMPLEX_UNIT_SP, quizState.textSize - 6);
+        checkBox.setTextSize(TypedValue.COMPLEX_UNIT_SP, quizState.fontSize - 6);
 
         ImageView imageView = (ImageView) rootView.findViewById(R.id.image_like);
         imageView.setOnClickListener(new RightAnswerLikeClickListener(this, questionIndex, checkBox));
@@ -192,7 +192,7 @@ public class RightAnswerFragment extends Fragment
         //устанавливаем текст кода
 
         TextView textCode = (TextView) rootView.findViewById(R.id.text_code);
-        textCode.setTextSize(TypedValue.COMPLEX_UNIT_SP, quizState.textSize - 5);
+        textCode.setTextSize(TypedValue.COMPLEX_UNIT_SP, quizState.fontSize - 5);
 
         // An empty string hides the field; a null code, license or imageName would throw
         // NullPointerException on equals.
@@ -211,7 +211,7 @@ public class RightAnswerFragment extends Fragment
 
         if (!question.license.equals(""))
         {
-            textLicense.setText(r().getString(R.string.text_license) + " " + question.license);
+            textLicense.setText(getResources().getString(R.string.text_license) + " " + question.license);
         }
         else
         {
@@ -227,7 +227,7 @@ public class RightAnswerFragment extends Fragment
             //имя изображения
 
             int resId = this.container.getResources().getIdentifier(question.imageName, "drawable", this.container.getPackageName());
-            drawable = r().getDrawable(resId);
+            drawable = getResources().getDrawable(resId);
 
             imageQuest.setImageDrawable(drawable);
 
@@ -243,7 +243,7 @@ public class RightAnswerFragment extends Fragment
         // StartQuestListener, and its label changes.
         if (quizState.endOfTest)
         {
-            buttonContinue.setText(r().getString(R.string.end_of_test));
+            buttonContinue.setText(getResources().getString(R.string.end_of_test));
             buttonContinue.setOnClickListener(new GenerateResultFromRightAnswerListener(this));
         }
         else
@@ -251,8 +251,8 @@ public class RightAnswerFragment extends Fragment
             buttonContinue.setOnClickListener(new StartQuestListener(this));
         }
 
-        // Paired with the detach in E.
-        quizState.adRotator.attach(rootView);
+        // Paired with the detach in onPause.
+        quizState.adBanner.attach(rootView);
 
         return rootView;
     }

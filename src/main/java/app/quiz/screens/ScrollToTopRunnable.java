@@ -17,7 +17,7 @@ public class ScrollToTopRunnable implements Runnable
     @Override
     public void run()
     {
-        scrollView.p(0);
+        scrollView.fling(0);
         scrollView.scrollTo(0, 0);
     }
 }

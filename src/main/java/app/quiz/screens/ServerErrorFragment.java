@@ -39,9 +39,9 @@ public class ServerErrorFragment extends Fragment {
     }
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        S(true);
-        super.A(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setRetainInstance(true);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -49,14 +49,14 @@ public class ServerErrorFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_server_error, container, false);
         // Plays the error sound every time the view is created, not only once per fragment.
-        session.sound.play(8);
+        session.soundPlayer.playEffect(8);
         LockableNestedScrollView scrollView = (LockableNestedScrollView) rootView.findViewById(R.id.nestedScroll);
 
         // Scrolling is switched on so that a long message can be read in full.
         scrollView.setScrollingEnabled(true);
 
         TextView c = (TextView) rootView.findViewById(R.id.text_caption);
-        c.setText(r().getString(R.string.text_noLoad));
+        c.setText(getResources().getString(R.string.text_noLoad));
 
         Button b = (Button) rootView.findViewById(R.id.button_close);
         b.setOnClickListener(new MainPageListener(this));

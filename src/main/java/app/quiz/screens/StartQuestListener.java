@@ -16,7 +16,7 @@ public class StartQuestListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.quizState.sound.play(1);
+        fragment.quizState.soundPlayer.playEffect(1);
         fragment.container.showPage(StartContainer.Screen.QUEST);
     }
 }

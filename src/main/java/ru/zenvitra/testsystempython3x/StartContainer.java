@@ -12,12 +12,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
+import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 
 import app.quiz.core.results.Question;
 import app.quiz.core.results.ResultParser;
 import app.quiz.core.session.HistoryItem;
-import app.quiz.core.session.QuizSession;
+import app.quiz.session.QuizSession;
 
 import app.quiz.screens.AchievementsFragment;
 import app.quiz.screens.AllResultFragment;
@@ -136,7 +138,30 @@ public class StartContainer extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Every branch of showPage begins its own transaction and replaces this one.
         transaction = fragmentManager.beginTransaction();
-        interstitialAd = null;
+        // Полноразмерное объявление: после его закрытия открывается экран неверного ответа
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(interstitialAdUnitId);
+        interstitialAd.setInterstitialAdEventListener(new InterstitialAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+                adFailed = false;
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdRequestError error) {
+                adFailed = true;
+            }
+
+            @Override
+            public void onAdShown() {
+            }
+
+            @Override
+            public void onAdDismissed() {
+                showBadAnswer();
+            }
+        });
+        adRequest = new AdRequest.Builder().build();
 
         //Инициализируем основные фрагменты
         // 1) Основное меню
@@ -247,12 +272,12 @@ public class StartContainer extends AppCompatActivity {
         switch (page) {
             case MAIN_PAGE:
                 transaction = getSupportFragmentManager().beginTransaction();
-                if (!mainFragment.z()) {
+                if (!mainFragment.isAdded()) {
                     if (settings.animations) {
                         transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
                     }
-                    transaction.d(R.id.fragment_container, mainFragment);
-                    transaction.c();
+                    transaction.replace(R.id.fragment_container, mainFragment);
+                    transaction.commit();
                 }
                 return true;
 
@@ -261,23 +286,23 @@ public class StartContainer extends AppCompatActivity {
                 helpFragment.text =getResources().getString(R.string.help_pravila);
 
                 transaction=getSupportFragmentManager().beginTransaction();
-                if (!helpFragment.z()) {
+                if (!helpFragment.isAdded()) {
                     if (settings.animations) {
                         transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
                     }
-                    transaction.d(R.id.fragment_container, helpFragment);
-                    transaction.c();
+                    transaction.replace(R.id.fragment_container, helpFragment);
+                    transaction.commit();
                 }
                 return true;
 
             case SETTINGS:
                 transaction=getSupportFragmentManager().beginTransaction();
-                if (!settingsFragment.z()) {
+                if (!settingsFragment.isAdded()) {
                     if (settings.animations) {
                         transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
                     }
-                    transaction.d(R.id.fragment_container, settingsFragment);
-                    transaction.c();
+                    transaction.replace(R.id.fragment_container, settingsFragment);
+                    transaction.commit();
                 }
                 return true;
 
@@ -304,12 +329,12 @@ public class StartContainer extends AppCompatActivity {
                         Fragment questionFragment = new QuestionFragment(this, settings);
 
                         transaction = getSupportFragmentManager().beginTransaction();
-                        if (!questionFragment.z()) {
+                        if (!questionFragment.isAdded()) {
                             if (settings.animations) {
                                 transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
                             }
-                            transaction.d(R.id.fragment_container, questionFragment);
-                            transaction.c();
+                            transaction.replace(R.id.fragment_container, questionFragment);
+                            transaction.commit();
                         }
                     } else {
                         showAdError();
@@ -324,12 +349,12 @@ public class StartContainer extends AppCompatActivity {
 
                 transaction = getSupportFragmentManager().beginTransaction();
                 Fragment rightAnswerFragment = new RightAnswerFragment(this, settings);
-                if (!rightAnswerFragment.z()) {
+                if (!rightAnswerFragment.isAdded()) {
                     if (settings.animations) {
                         transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
                     }
-                    transaction.d(R.id.fragment_container, rightAnswerFragment);
-                    transaction.c();
+                    transaction.replace(R.id.fragment_container, rightAnswerFragment);
+                    transaction.commit();
                 }
 
                 return true;
@@ -355,12 +380,12 @@ public class StartContainer extends AppCompatActivity {
             case VIEW_RATING:
                 transaction = getSupportFragmentManager().beginTransaction();
                 Fragment viewRatingFragment = new ViewRatingFragment(this, settings);
-                if (!viewRatingFragment.z()) {
+                if (!viewRatingFragment.isAdded()) {
                     if (settings.animations) {
                         transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
                     }
-                    transaction.d(R.id.fragment_container, viewRatingFragment);
-                    transaction.c();
+                    transaction.replace(R.id.fragment_container, viewRatingFragment);
+                    transaction.commit();
                 }
                 return true;
 
@@ -372,12 +397,12 @@ public class StartContainer extends AppCompatActivity {
 
                 transaction = getSupportFragmentManager().beginTransaction();
                 Fragment allResultFragment = new AllResultFragment(this, settings);
-                if (!allResultFragment.z()) {
+                if (!allResultFragment.isAdded()) {
                     if (settings.animations) {
                         transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
                     }
-                    transaction.d(R.id.fragment_container, allResultFragment);
-                    transaction.c();
+                    transaction.replace(R.id.fragment_container, allResultFragment);
+                    transaction.commit();
                 }
 
                 return true;
@@ -385,36 +410,36 @@ public class StartContainer extends AppCompatActivity {
             case ACHIEVEMENTS:
                 transaction = getSupportFragmentManager().beginTransaction();
                 Fragment achivementsFragment = new AchievementsFragment(this, settings);
-                if (!achivementsFragment.z()) {
+                if (!achivementsFragment.isAdded()) {
                     if (settings.animations) {
                         transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
                     }
-                    transaction.d(R.id.fragment_container, achivementsFragment);
-                    transaction.c();
+                    transaction.replace(R.id.fragment_container, achivementsFragment);
+                    transaction.commit();
                 }
                 return true;
 
             case RESPECT:
                 transaction = getSupportFragmentManager().beginTransaction();
                 Fragment respectFragment = new RespectFragment(this, settings);
-                if (!respectFragment.z()) {
+                if (!respectFragment.isAdded()) {
                     if (settings.animations) {
                         transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
                     }
-                    transaction.d(R.id.fragment_container, respectFragment);
-                    transaction.c();
+                    transaction.replace(R.id.fragment_container, respectFragment);
+                    transaction.commit();
                 }
                 return true;
 
             case APP_IN_GOOGLE_PLAY:
                 transaction = getSupportFragmentManager().beginTransaction();
                 Fragment otherAppsFragment = new OtherAppsFragment(this, settings);
-                if (!otherAppsFragment.z()) {
+                if (!otherAppsFragment.isAdded()) {
                     if (settings.animations) {
                         transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
                     }
-                    transaction.d(R.id.fragment_container, otherAppsFragment);
-                    transaction.c();
+                    transaction.replace(R.id.fragment_container, otherAppsFragment);
+                    transaction.commit();
                 }
                 return true;
 
@@ -433,12 +458,12 @@ public class StartContainer extends AppCompatActivity {
         loadAd();
         transaction = getSupportFragmentManager().beginTransaction();
         Fragment badAnswerFragment = new BadAnswerFragment(this, settings);
-        if (!badAnswerFragment.z()) {
+        if (!badAnswerFragment.isAdded()) {
             if (settings.animations) {
                 transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
             }
-            transaction.d(R.id.fragment_container, badAnswerFragment);
-            transaction.c();
+            transaction.replace(R.id.fragment_container, badAnswerFragment);
+            transaction.commit();
         }
     }
 
@@ -453,20 +478,20 @@ public class StartContainer extends AppCompatActivity {
         // showCodeKey, so right after generation the code itself is shown.
         if (settings.showCodeKey) {
             currentCodeFragment = new CodeFragment(this, settings, settings.codeKey);
-            if (!currentCodeFragment.z()) {
+            if (!currentCodeFragment.isAdded()) {
                 if (settings.animations) {
                     transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
                 }
-                transaction.d(R.id.fragment_container, currentCodeFragment);
-                transaction.c();
+                transaction.replace(R.id.fragment_container, currentCodeFragment);
+                transaction.commit();
             }
         } else {
-            if (!currentCodeFragment.z()) {
+            if (!currentCodeFragment.isAdded()) {
                 if (settings.animations) {
                     transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
                 }
-                transaction.d(R.id.fragment_container, currentCodeFragment);
-                transaction.c();
+                transaction.replace(R.id.fragment_container, currentCodeFragment);
+                transaction.commit();
             }
         }
     }
@@ -477,12 +502,12 @@ public class StartContainer extends AppCompatActivity {
     public void showAdError() {
         transaction = getSupportFragmentManager().beginTransaction();
         Fragment serverErrorFragment = new ServerErrorFragment(this, settings);
-        if (!serverErrorFragment.z()) {
+        if (!serverErrorFragment.isAdded()) {
             if (settings.animations) {
                 transaction.setCustomAnimations(R.anim.opacity_up, R.anim.opacity_down);
             }
-            transaction.d(R.id.fragment_container, serverErrorFragment);
-            transaction.c();
+            transaction.replace(R.id.fragment_container, serverErrorFragment);
+            transaction.commit();
         }
 
     }
@@ -518,7 +543,7 @@ public class StartContainer extends AppCompatActivity {
             // from alphabet and code2 from alphabet2, and a wrong answer does the reverse.
             // Math.random() is below 1, so with multipliers 27 and 30, equal to the alphabet
             // lengths, the index stays in range.
-            for (Question question : resultParser.session.answers) {
+            for (Question question : resultParser.session.results) {
                 if (question.correct) {
                     hash += alphabet.charAt((int) (Math.random() * 27));
                     code2 += alphabet2.charAt((int) (30 * Math.random()));
@@ -539,8 +564,8 @@ public class StartContainer extends AppCompatActivity {
             // answers is indexed by question position, so it needs at least as many elements as
             // questions. Only answered and correct questions add their points.
             for (int i = 0; i < resultParser.session.questions.size(); i++) {
-                if (resultParser.session.answers.elementAt(i).answered
-                        && resultParser.session.answers.elementAt(i).correct)
+                if (resultParser.session.results.elementAt(i).answered
+                        && resultParser.session.results.elementAt(i).correct)
                     sum_user += resultParser.session.questions.get(i).points;
             }
             String score = "";
@@ -569,7 +594,7 @@ public class StartContainer extends AppCompatActivity {
             code2alfavit = "AEG2486053ZXH";
             // Elapsed time is counted in whole seconds and written in base 13 with a 13-character
             // alphabet. For example, 100 s = 7*13 + 9 gives indices 7 then 9.
-            time = resultParser.session.timer.elapsedMillis / 1000L;
+            time = resultParser.session.progress.elapsedMillis / 1000L;
             if (time == 0L) {
                 score3 += code2alfavit.charAt(0);
             }
