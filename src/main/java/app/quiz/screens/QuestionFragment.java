@@ -157,9 +157,9 @@ public class QuestionFragment extends Fragment {
                 session.soundPlayer.playEffect(1);
                 Button button = (Button) rootView.findViewById(R.id.button_cancel_test);
                 // Отсчёт до отмены теста
-                final int[] i = {4};
-                // Five seconds with one-second ticks. The shared counter starts at 4, and the
-                // timer finishes early once it drops below 1.
+                final int[] i = {5};
+                // Five seconds with one-second ticks. Each tick lowers the shared counter before
+                // showing it, so the button shows 4, 3, 2, 1, and at 0 the timer finishes.
                 cancelTimer = new CancelCountdownTimer(QuestionFragment.this, 5000L, 1000L, i, button).start();
                 // The next tap goes to CancelButtonListener instead of starting a second
                 // countdown.

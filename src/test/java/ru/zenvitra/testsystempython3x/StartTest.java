@@ -10,25 +10,34 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.FileOutputStream;
+
+import iconserver.IconServer;
 
 /**
  * The app's start, as its host does it: SplashActivity opens StartContainer and finishes.
  * Prints the texts of the screen and saves it to target/start-screen.png (the README's start).
+ * Back, the night theme and keeping the screen on.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
+public class StartTest extends AppTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void splashOpensMainMenu() throws Exception {
+        // The host's part: Robolectric starts no manifest providers; the icon server stand-in.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        HttpServer icons = IconServer.start(RuntimeEnvironment.getApplication().getString(R.string.prefix_png_ico));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -47,6 +56,30 @@ public class StartTest {
         try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        icons.stop(0);
+    }
+
+    @Test
+    public void backOnMainMenuFinishes() {
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void nightSystemChoosesNightTheme() {
+        assertTrue(session.nightMode);
+        assertEquals(R.style.Theme_TestSystemPython3xNight, activity.getThemeResId());
+    }
+
+    @Test
+    public void keepScreenOnSetsWindowFlag() {
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        session.keepScreenOn = true;
+        session.save();
+        launch();
+        assertEquals(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+                activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
