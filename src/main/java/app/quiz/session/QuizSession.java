@@ -29,7 +29,7 @@ import ru.zenvitra.testsystempython3x.StartContainer;
  */
 public class QuizSession {
     /** Сколько результатов хранит история */
-    public static final int HISTORY_SIZE = 10;
+    private static final int HISTORY_SIZE = 10;
 
     // Настройки
     public int volume;

@@ -76,6 +76,7 @@ public class QuizTest extends AppTest {
         int index = session.questionOrder.get(0);
         answer(false);
         assertEquals("Неправильно (1/10)", text(R.id.text_caption));
+        assertEquals(0, session.progress.bonus, 0);
         assertEquals(0, session.rightAnswers);
         assertEquals(1, session.totalAnswers);
         assertTrue(session.results.get(index).answered);

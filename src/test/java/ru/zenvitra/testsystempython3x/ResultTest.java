@@ -78,6 +78,10 @@ public class ResultTest extends AppTest {
         assertTrue(text(R.id.text_achievements).endsWith("Получено кодов: 1"));
         activity.onBackPressed();
         assertTrue(shown(R.id.list_results));
+        activity.onBackPressed();
+        finishQuiz();
+        click(R.id.button_close);
+        assertTrue(shown(R.id.button_start));
     }
 
     @Test

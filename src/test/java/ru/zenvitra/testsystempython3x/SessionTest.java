@@ -32,6 +32,16 @@ public class SessionTest extends AppTest {
     }
 
     @Test
+    public void stateSavedForOtherQuestionsStartsNewQuiz() {
+        session.progress.currentIndex = 4;
+        session.save();
+        session.preferences.edit().putString("results", "0000").apply();
+        launch();
+        assertEquals(0, session.progress.currentIndex);
+        assertEquals(session.questions.size(), session.results.size());
+    }
+
+    @Test
     public void advanceSetsEndOfTestAfterLastQuestion() {
         for (int i = 1; i < session.questions.size(); i++) {
             session.advance();
