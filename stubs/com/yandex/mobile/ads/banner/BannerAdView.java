@@ -11,7 +11,6 @@ import com.yandex.mobile.ads.common.AdRequestError;
  * empty view whose loads answer its listener (or fail, see AdRequest).
  */
 public class BannerAdView extends RelativeLayout {
-    private String adUnitId;
     private BannerAdEventListener listener;
     private boolean destroyed;
 
@@ -19,8 +18,8 @@ public class BannerAdView extends RelativeLayout {
         super(context);
     }
 
+    /** The stand-in serves no real ads, so the unit id is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setBannerAdEventListener(BannerAdEventListener listener) {

@@ -11,7 +11,6 @@ import com.yandex.mobile.ads.common.AdRequestError;
  * that the ad was shown and then dismissed. Nothing is drawn.
  */
 public class InterstitialAd {
-    private String adUnitId;
     private InterstitialAdEventListener listener;
     private boolean loaded;
     private boolean destroyed;
@@ -19,8 +18,8 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
+    /** The stand-in serves no real ads, so the unit id is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setInterstitialAdEventListener(InterstitialAdEventListener listener) {
