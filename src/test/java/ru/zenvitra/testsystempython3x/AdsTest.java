@@ -34,10 +34,10 @@ public class AdsTest extends AppTest {
         option(false).performClick();
         activity.findViewById(R.id.button_answer).performClick();
         assertFalse(activity.interstitialAd.isLoaded());
-        assertEquals("Неправильно (1/10)", text(R.id.text_caption));
 
         // The bad-answer screen loads the next one; with none loaded it opens at once.
         idle();
+        assertEquals("Неправильно (1/10)", text(R.id.text_caption));
         assertTrue(activity.interstitialAd.isLoaded());
         click(R.id.button_continue);
         activity.interstitialAd.destroy();

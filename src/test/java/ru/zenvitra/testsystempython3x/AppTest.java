@@ -43,6 +43,12 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Presses Back; the screen it opens is committed when the main looper idles. */
+    protected void back() {
+        activity.onBackPressed();
+        idle();
+    }
+
     protected String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -30,13 +30,13 @@ public class MenuTest extends AppTest {
         click(R.id.button_close);
         click(R.id.button_settings);
         assertTrue(shown(R.id.seek_font_size));
-        activity.onBackPressed();
+        back();
         click(R.id.button_results);
         assertTrue(shown(R.id.list_results));
-        activity.onBackPressed();
+        back();
         click(R.id.button_respect);
         assertEquals(StartContainer.Screen.RESPECT, activity.page);
-        activity.onBackPressed();
+        back();
         click(R.id.button_close);
         click(R.id.button_start);
         assertTrue(shown(R.id.button_answer));
@@ -50,7 +50,7 @@ public class MenuTest extends AppTest {
         assertEquals(5, seekBar.getProgress());
         seekBar.setProgress(2);
         assertTrue(text(R.id.text_font_size).contains(" 17 "));
-        activity.onBackPressed();
+        back();
         click(R.id.button_start);
         float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, activity.getResources().getDisplayMetrics());
         assertEquals(size, ((TextView) activity.findViewById(R.id.text_question)).getTextSize(), 0.01);
@@ -74,7 +74,7 @@ public class MenuTest extends AppTest {
         session.ready = true;
         click(R.id.button_settings);
         click(R.id.button_reset);
-        activity.onBackPressed();
+        back();
         click(R.id.button_start);
         assertEquals("Вопрос номер 1 из 10", text(R.id.text_caption));
     }
@@ -106,7 +106,7 @@ public class MenuTest extends AppTest {
             click(R.id.button_close);
             assertTrue(shown(R.id.seek_font_size));
             click(R.id.button_other_apps);
-            activity.onBackPressed();
+            back();
             assertTrue(shown(R.id.seek_font_size));
         } finally {
             icons.stop(0);

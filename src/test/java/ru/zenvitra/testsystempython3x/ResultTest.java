@@ -76,9 +76,9 @@ public class ResultTest extends AppTest {
 
         click(R.id.button_achievements);
         assertTrue(text(R.id.text_achievements).endsWith("Получено кодов: 1"));
-        activity.onBackPressed();
+        back();
         assertTrue(shown(R.id.list_results));
-        activity.onBackPressed();
+        back();
         finishQuiz();
         click(R.id.button_close);
         assertTrue(shown(R.id.button_start));
@@ -92,7 +92,7 @@ public class ResultTest extends AppTest {
         assertTrue(rating, rating.startsWith("Верных ответов: 4 из 10\nБаллов: "));
         assertTrue(rating, rating.contains("Время: 2:05\nРезультат: " + session.history.get(0).percent + "%"));
         assertTrue(session.history.get(0).checked);
-        activity.onBackPressed();
+        back();
         assertEquals(session.code, text(R.id.text_code));
     }
 }
