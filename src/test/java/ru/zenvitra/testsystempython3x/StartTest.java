@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -70,6 +72,11 @@ public class StartTest extends AppTest {
     public void nightSystemChoosesNightTheme() {
         assertTrue(session.nightMode);
         assertEquals(R.style.Theme_TestSystemPython3xNight, activity.getThemeResId());
+        // The window keeps the day background: the question screen draws the night one itself.
+        click(R.id.button_start);
+        TypedValue night = new TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.colorBackground, night, true);
+        assertEquals(night.data, ((ColorDrawable) activity.findViewById(R.id.nestedScroll).getBackground()).getColor());
     }
 
     @Test
