@@ -61,6 +61,9 @@ public class QuestionFragment extends Fragment {
      */
     public CountDownTimer cancelTimer;
 
+    /** Running ad rotation, or null. Pausing the screen cancels it and resuming starts it anew. */
+    public CountDownTimer advertTimer;
+
 
     /**
      * Здесь устанавливается ссылка на основную активность и класс хранения текущей информации о вопросах
@@ -94,8 +97,9 @@ public class QuestionFragment extends Fragment {
     }
 
     /**
-     * Stops any cancel countdown and adds the time since startTime to both the session total and
-     * the progress timer. A startTime of 0 means counting never began, so nothing is added.
+     * Stops any cancel countdown and the ad rotation, and adds the time since startTime to both
+     * the session total and the progress timer. A startTime of 0 means counting never began, so
+     * nothing is added.
      */
     @Override
     public void onPause() {
@@ -103,6 +107,7 @@ public class QuestionFragment extends Fragment {
             cancelTimer.cancel();
             cancelTimer = null;
         }
+        advertTimer.cancel();
 
         // Если отсчёт был запущен, добавляем прошедшее время к общему.
         if (startTime != 0) {
@@ -222,8 +227,11 @@ public class QuestionFragment extends Fragment {
         final AdBanner adBanner = session.adBanner;
         final LinearLayout advertLayout = (LinearLayout) rootView.findViewById(R.id.linear_advert);
 
+        if (advertTimer != null) {
+            advertTimer.cancel();
+        }
         // Ten ticks, one every 5000 ms, 50 s in all.
-        CountDownTimer advertTimer = new CountDownTimer(rotateEveryMSec * rotationsQty, rotateEveryMSec) {
+        advertTimer = new CountDownTimer(rotateEveryMSec * rotationsQty, rotateEveryMSec) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -315,6 +323,7 @@ public class QuestionFragment extends Fragment {
         if (!ql.code.equals("")
                 ) {
             codeBlock.setText(ql.code);
+            codeBlock.setVisibility(View.VISIBLE);
         } else {
             codeBlock.setVisibility(View.GONE);
         }
@@ -331,6 +340,7 @@ public class QuestionFragment extends Fragment {
 
         if (!ql.license.equals("")) {
             license.setText(getResources().getString(R.string.text_license) + " " + ql.license);
+            license.setVisibility(View.VISIBLE);
         } else {
             license.setVisibility(View.GONE);
         }
@@ -384,6 +394,7 @@ public class QuestionFragment extends Fragment {
             // The image name is looked up as a drawable resource in the app package.
             int id = container.getResources().getIdentifier(ql.imageName, "drawable", container.getPackageName());
             img.setImageDrawable(getResources().getDrawable(id));
+            img.setVisibility(View.VISIBLE);
         } else {
             img.setVisibility(View.GONE);
         }

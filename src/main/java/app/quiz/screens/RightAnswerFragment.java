@@ -31,6 +31,7 @@ public class RightAnswerFragment extends Fragment
     public StartContainer container;      //контейнер контекст
     public View rootView;
     public QuizSession quizState;          //глобальные данные контекста теста
+    public CountDownTimer countDownTimer; //попытки показать баннер, до закрытия экрана
 
     public RightAnswerFragment(StartContainer container, QuizSession quizState)
     {
@@ -41,6 +42,7 @@ public class RightAnswerFragment extends Fragment
     @Override
     public void onDestroy()
     {
+        countDownTimer.cancel();
         super.onDestroy();
     }
 
@@ -72,7 +74,7 @@ public class RightAnswerFragment extends Fragment
         LinearLayout linearLayout = rootView.findViewById(R.id.linear_advert);
 
         //периодически пытаемся показать рекламный баннер
-        CountDownTimer countDownTimer = new CountDownTimer(50000, 5000)
+        countDownTimer = new CountDownTimer(50000, 5000)
         {
             // Ticks about every 5 s for up to 50 s, so roughly ten attempts; onFinish does
             // nothing, so the banner may stay absent.

@@ -91,16 +91,14 @@ public class StartContainer extends AppCompatActivity {
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screens are built here with this activity and the session, and the main menu opens
+        // below, so no screen saved by an earlier process is restored.
+        super.onCreate(null);
         //определяем жёсткую ориентацию экрана для всего приложения. оно портретное, точка.
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(R.layout.activity_start_container);
 
         // Создаём настройки игры
         settings=new QuizSession(this);
-
-        // Скрываем панель действий
-        getSupportActionBar().hide();
 
         // Неплохо бы запустить тему с режимом Day/Night по умолчанию.
         int nightModeFlags=this.getResources().getConfiguration().uiMode &
@@ -125,6 +123,11 @@ public class StartContainer extends AppCompatActivity {
         } else {
             super.setTheme(R.style.Theme_TestSystemPython3x);
         }
+        // The layout and the action bar are made after the theme is set, so they take it.
+        setContentView(R.layout.activity_start_container);
+
+        // Скрываем панель действий
+        getSupportActionBar().hide();
 
         // Если в настройках включено, экран не гаснет
         if (settings.keepScreenOn) {

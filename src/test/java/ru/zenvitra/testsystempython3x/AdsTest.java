@@ -68,4 +68,21 @@ public class AdsTest extends AppTest {
         wait(5000);
         assertEquals(activity.findViewById(R.id.linear_advert), session.adBanner.bannerView.getParent());
     }
+
+    @Test
+    public void screensLeftBehindDoNotTakeTheBanner() {
+        click(R.id.button_start);
+        AdRequest.setLoadsFail(true);
+        session.adBanner.refresh();
+        idle();
+        // The right-answer screen retries at 0, 5 and 10 s, the next question screen at 2.5 s and
+        // 7.5 s; the load that works comes at 5 s from the screen left behind.
+        answer(true);
+        wait(2500);
+        click(R.id.button_continue);
+        wait(500);
+        AdRequest.setLoadsFail(false);
+        wait(10000);
+        assertEquals(activity.findViewById(R.id.linear_advert), session.adBanner.bannerView.getParent());
+    }
 }

@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -20,12 +21,14 @@ import app.quiz.session.QuizSession;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static final int[] OPTIONS = {R.id.o1, R.id.o2, R.id.o3, R.id.o4};
+    protected ActivityController<StartContainer> controller;
     protected StartContainer activity;
     protected QuizSession session;
 
     @Before
     public void launch() {
-        activity = Robolectric.buildActivity(StartContainer.class).setup().get();
+        controller = Robolectric.buildActivity(StartContainer.class).setup();
+        activity = controller.get();
         session = activity.settings;
         idle();
     }

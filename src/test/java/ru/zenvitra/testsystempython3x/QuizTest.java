@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -35,6 +36,23 @@ public class QuizTest extends AppTest {
             shown.add(text(id));
         }
         assertEquals(new HashSet<>(Arrays.asList(q.answer1, q.answer2, q.answer3, q.answer4)), shown);
+    }
+
+    @Test
+    public void resumeShowsCodeImageAndLicenseOfTheNextQuestion() {
+        click(R.id.button_start);
+        // 1 has no code, image or licence; 0 has code; 4 has an image and a licence.
+        session.questionOrder = new ArrayList<>(Arrays.asList(1, 0, 4, 2, 3, 5, 6, 7, 8, 9));
+        controller.pause().resume();
+        assertEquals(View.GONE, activity.findViewById(R.id.text_code).getVisibility());
+        // An answer advances the session while a full-screen ad pauses the app.
+        session.advance();
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.text_code).getVisibility());
+        session.advance();
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.image_quest).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.text_license).getVisibility());
     }
 
     @Test

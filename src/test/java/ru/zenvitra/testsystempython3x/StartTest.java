@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
@@ -31,7 +32,7 @@ import iconserver.IconServer;
 /**
  * The app's start, as its host does it: SplashActivity opens StartContainer and finishes.
  * Prints the texts of the screen and saves it to target/start-screen.png (the README's start).
- * Back, the night theme and keeping the screen on.
+ * Restart after the process was killed, Back, the night theme and keeping the screen on.
  */
 public class StartTest extends AppTest {
     @Test
@@ -62,6 +63,16 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void restartAfterProcessDeathOpensMainMenu() {
+        click(R.id.button_start);
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        activity = Robolectric.buildActivity(StartContainer.class).setup(state).get();
+        idle();
+        assertTrue(shown(R.id.button_start));
+    }
+
+    @Test
     public void backOnMainMenuFinishes() {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -72,10 +83,10 @@ public class StartTest extends AppTest {
     public void nightSystemChoosesNightTheme() {
         assertTrue(session.nightMode);
         assertEquals(R.style.Theme_TestSystemPython3xNight, activity.getThemeResId());
-        // The window keeps the day background: the question screen draws the night one itself.
-        click(R.id.button_start);
         TypedValue night = new TypedValue();
         activity.getTheme().resolveAttribute(android.R.attr.colorBackground, night, true);
+        assertEquals(night.data, ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
+        click(R.id.button_start);
         assertEquals(night.data, ((ColorDrawable) activity.findViewById(R.id.nestedScroll).getBackground()).getColor());
     }
 
