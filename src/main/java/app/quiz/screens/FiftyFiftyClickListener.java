@@ -61,9 +61,7 @@ public class FiftyFiftyClickListener implements View.OnClickListener {
         int discard = (int) (Math.random() * 3);
         // discard is 0, 1 or 2; that wrong option stays visible and the other two are hidden,
         // leaving it beside the right answer.
-        int i;
-
-        for (i = 0; i < 3; i++) {
+        for (int i = 0; i < 3; i++) {
             if (discard != i) {
                 lst.elementAt(i).setVisibility(View.GONE);
             }

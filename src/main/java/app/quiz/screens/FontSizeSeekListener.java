@@ -20,8 +20,8 @@ public class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        progressText.setText("" + fragment.getResources().getString(R.string.setup_font) + " " + (seekBar.getProgress() + 15) + " " +
-                "" + fragment.getResources().getString(R.string.setup_font_line2));
+        progressText.setText(fragment.getResources().getString(R.string.setup_font) + " " + (seekBar.getProgress() + 15) + " " +
+                fragment.getResources().getString(R.string.setup_font_line2));
         fragment.session.fontSize = seekBar.getProgress() + 15;
     }
 
@@ -30,14 +30,14 @@ public class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        progressText.setText("" + fragment.getResources().getString(R.string.setup_font) + " " + (seekBar.getProgress() + 15) + " " +
-                "" + fragment.getResources().getString(R.string.setup_font_line2));
+        progressText.setText(fragment.getResources().getString(R.string.setup_font) + " " + (seekBar.getProgress() + 15) + " " +
+                fragment.getResources().getString(R.string.setup_font_line2));
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        progressText.setText("" + fragment.getResources().getString(R.string.setup_font) + " " + (seekBar.getProgress() + 15) + " " +
-                "" + fragment.getResources().getString(R.string.setup_font_line2));
+        progressText.setText(fragment.getResources().getString(R.string.setup_font) + " " + (seekBar.getProgress() + 15) + " " +
+                fragment.getResources().getString(R.string.setup_font_line2));
         fragment.session.fontSize = seekBar.getProgress() + 15;
     }
 }

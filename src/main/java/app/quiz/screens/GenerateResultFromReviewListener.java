@@ -26,9 +26,7 @@ public class GenerateResultFromReviewListener implements View.OnClickListener
         // Order matters: finish the session, save its stats, clear inProgress, and only then open
         // the result page.
         new SessionFinisher(fragment.quizState).finish();
-        final StatsSaver savings = new StatsSaver(fragment.quizState);
-
-        savings.save();
+        new StatsSaver(fragment.quizState).save();
         fragment.quizState.inProgress = false;
         fragment.container.showPage(StartContainer.Screen.GENERATE_RESULT);
     }

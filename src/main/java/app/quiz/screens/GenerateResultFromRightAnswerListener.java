@@ -21,9 +21,7 @@ public class GenerateResultFromRightAnswerListener implements View.OnClickListen
         fragment.quizState.soundPlayer.playEffect(1);
         fragment.quizState.soundPlayer.playEffect(9);
         new SessionFinisher(fragment.quizState).finish();
-        final StatsSaver savings = new StatsSaver(fragment.quizState);
-
-        savings.save();
+        new StatsSaver(fragment.quizState).save();
 
         fragment.quizState.inProgress = false;
         fragment.container.showPage(StartContainer.Screen.GENERATE_RESULT);

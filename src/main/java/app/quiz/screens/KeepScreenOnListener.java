@@ -4,8 +4,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 
-import app.quiz.session.QuizSession;
-
 /**
  * Stores the switch state, then sets or clears FLAG_KEEP_SCREEN_ON on the activity window
  * according to session.keepScreenOn. The flag applies only while that window is shown.
@@ -20,13 +18,11 @@ public class KeepScreenOnListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         fragment.session.soundPlayer.playEffect(1);
-        QuizSession session = fragment.session;
-        session.keepScreenOn = isChecked;
-        boolean flag = session.keepScreenOn;
+        fragment.session.keepScreenOn = isChecked;
 
         Window window = fragment.container.getWindow();
 
-        if (flag) {
+        if (fragment.session.keepScreenOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

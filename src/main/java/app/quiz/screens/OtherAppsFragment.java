@@ -78,9 +78,7 @@ public class OtherAppsFragment extends Fragment
 
         // The adapter keeps this same Vector, not a copy, so later changes to quizState.apps show
         // only after a notify call.
-        Vector<AppInfo> lst = quizState.apps;
-
-        RecyclerView.Adapter adapter = new AppsAdapter(lst, this.container.getApplicationContext());
+        RecyclerView.Adapter adapter = new AppsAdapter(quizState.apps, this.container.getApplicationContext());
         recyclerView.setAdapter(adapter);
 
         return rootView;

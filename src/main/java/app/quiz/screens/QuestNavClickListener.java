@@ -16,7 +16,6 @@ public class QuestNavClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        final StartContainer container = fragment.container;
-        container.showPage(StartContainer.Screen.QUEST);
+        fragment.container.showPage(StartContainer.Screen.QUEST);
     }
 }

@@ -645,9 +645,6 @@ public class StartContainer extends AppCompatActivity {
             }
             String[] parts = resultParser.parse(block4Settings);
             String answersMask = parts[0];
-            if (!parts[4].equals("FALSE")) {
-                Long.valueOf(parts[4]);
-            }
             int length = answersMask.length();
             int rightCount = 0;
             int rightPoints = 0;
