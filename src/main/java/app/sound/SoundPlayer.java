@@ -168,7 +168,7 @@ public class SoundPlayer {
      * @return идентификатор потока звука
      */
     public final int playSound(int soundId, int volume) {
-        int q = 0;
+        int streamId = 0;
         // IDs of 0 or below are not played, and 0 is returned.
         if (soundId > 0) {
             // Dividing by 100 maps the level onto the SoundPool range, where 1.0 is full: 20
@@ -176,9 +176,9 @@ public class SoundPlayer {
             float streamVolume = volume/100f;
             // Left and right get the same level, priority 1, loop 0 plays once and rate 1.0 is
             // normal speed. The returned stream ID is 0 if SoundPool could not play.
-            q = soundPool.play(soundId, streamVolume,streamVolume, 1, 0, 1.0f);
+            streamId = soundPool.play(soundId, streamVolume,streamVolume, 1, 0, 1.0f);
         }
-        return q;
+        return streamId;
     }
 
 }

@@ -16,10 +16,10 @@ public class CancelCountdownTimer extends CountDownTimer {
     private final Button cancelButton;
     private final QuestionFragment questionFragment;
 
-    public CancelCountdownTimer(QuestionFragment questionFragment, long startTime, long interval, int[] cancelBackTo5, Button cancelButton) {
+    public CancelCountdownTimer(QuestionFragment questionFragment, long startTime, long interval, int[] secondsLeft, Button cancelButton) {
         super(startTime, interval);
         this.questionFragment = questionFragment;
-        this.secondsLeft = cancelBackTo5;
+        this.secondsLeft = secondsLeft;
         this.cancelButton = cancelButton;
     }
 

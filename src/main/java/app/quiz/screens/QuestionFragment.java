@@ -111,9 +111,9 @@ public class QuestionFragment extends Fragment {
 
         // Если отсчёт был запущен, добавляем прошедшее время к общему.
         if (startTime != 0) {
-            long a = new Date().getTime() - startTime;
-            session.totalTime += a;
-            session.progress.elapsedMillis += a;
+            long elapsed = new Date().getTime() - startTime;
+            session.totalTime += elapsed;
+            session.progress.elapsedMillis += elapsed;
         }
 
         super.onPause();
@@ -207,16 +207,16 @@ public class QuestionFragment extends Fragment {
         t.setText(session.progress.formatTime(session.progress.elapsedMillis / 1000));
         t = (TextView) rootView.findViewById(R.id.text_data_04);
 
-        // b sums the points of correctly answered questions and c sums all points. results needs
-        // an entry for every question index.
-        int b = 0, c = 0;
+        // userPoints sums the points of correctly answered questions and totalPoints sums all
+        // points. results needs an entry for every question index.
+        int userPoints = 0, totalPoints = 0;
         for (int i = 0; i < session.questions.size(); i++) {
             if ((session.results.elementAt(i).answered) && (session.results.elementAt(i).correct))
-                b += session.questions.get(i).points;
-            c += session.questions.get(i).points;
+                userPoints += session.questions.get(i).points;
+            totalPoints += session.questions.get(i).points;
         }
 
-        t.setText(b + "/" + c);
+        t.setText(userPoints + "/" + totalPoints);
 
     }
 
@@ -409,9 +409,9 @@ public class QuestionFragment extends Fragment {
         optionFour.setOnCheckedChangeListener(new SelectAnswerCheckedListener(this));
 
         // Answering stays disabled until an option is picked, and highlightSelected enables it.
-        final Button clr = (Button) rootView.findViewById(R.id.button_answer);
-        clr.setEnabled(false);
-        clr.setOnClickListener(new AnswerButtonClickListener(this));
+        final Button buttonAnswer = (Button) rootView.findViewById(R.id.button_answer);
+        buttonAnswer.setEnabled(false);
+        buttonAnswer.setOnClickListener(new AnswerButtonClickListener(this));
 
         final Button helpFiftyFifty = (Button) rootView.findViewById(R.id.button_50_50);
 

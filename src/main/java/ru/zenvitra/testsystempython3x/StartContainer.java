@@ -530,7 +530,7 @@ public class StartContainer extends AppCompatActivity {
         settings.showCodeKey =false;
         settings.codeKey="";
 
-        String block4Settings;
+        String newCode;
 
         // A new code is made only while settings.code is empty. Otherwise the "NONE" marker skips
         // the history update, but ready, launchCount and the code screen still run.
@@ -564,7 +564,7 @@ public class StartContainer extends AppCompatActivity {
 
             //сумма баллов за правильные ответы
             int sum_user = 0;
-            // answers is indexed by question position, so it needs at least as many elements as
+            // results is indexed by question position, so it needs at least as many elements as
             // questions. Only answered and correct questions add their points.
             for (int i = 0; i < resultParser.session.questions.size(); i++) {
                 if (resultParser.session.results.elementAt(i).answered
@@ -623,15 +623,15 @@ public class StartContainer extends AppCompatActivity {
                 au = au + "A.DJHJ.ER2716.55389-71JH-2HG2-GH-FH-J2".charAt((int) (38 * Math.random()));
             }
 
-            block4Settings = code1 + au;
-            settings.code =block4Settings;
+            newCode = code1 + au;
+            settings.code =newCode;
 
         } else {
-            block4Settings="NONE";
+            newCode="NONE";
         }
 
         //записываем новый результат в историю
-        if (!block4Settings.equals("NONE")) {
+        if (!newCode.equals("NONE")) {
             //сдвигаем историю на одну позицию
             ArrayList<HistoryItem> history = settings.history;
             // The copy runs from the end backwards, so each entry moves down one place before it
@@ -643,7 +643,7 @@ public class StartContainer extends AppCompatActivity {
                 history.get(i + 1).checked = history.get(i).checked;
                 history.get(i + 1).percent = history.get(i).percent;
             }
-            String[] parts = resultParser.parse(block4Settings);
+            String[] parts = resultParser.parse(newCode);
             String answersMask = parts[0];
             int length = answersMask.length();
             int rightCount = 0;
@@ -661,7 +661,7 @@ public class StartContainer extends AppCompatActivity {
             //среднее процента правильных ответов и процента набранных баллов
             int percent = ((int) ((float) rightCount / length * 100.0F)
                     + (int) ((float) rightPoints / totalPoints * 100.0F)) / 2;
-            history.get(0).code = block4Settings;
+            history.get(0).code = newCode;
             history.get(0).percent = percent;
             history.get(0).checked = false;
             history.get(0).date = settings.clock.now();
